@@ -33,11 +33,7 @@ public class PostpaidRecharge extends AppCompatActivity implements BottomSheet.B
     Button vodafoneP_btn;
     AdView adView;
     private InterstitialAd interstitialAd;
-    /**
-     * Log lines from this screen carry DthRecharge's simple name as their tag, so filter logcat by
-     * that name to see them.
-     */
-    private final String TAG = DthRecharge.class.getSimpleName();
+    private final String TAG = PostpaidRecharge.class.getSimpleName();
     ProgressDialog progressDialog;
 
     @Override

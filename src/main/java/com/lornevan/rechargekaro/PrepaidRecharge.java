@@ -37,11 +37,7 @@ public class PrepaidRecharge extends AppCompatActivity implements BottomSheet.Bo
     Button vodafone_btn;
     AdView adView;
     private InterstitialAd interstitialAd;
-    /**
-     * Log lines from this screen carry DthRecharge's simple name as their tag, so filter logcat by
-     * that name to see them.
-     */
-    private final String TAG = DthRecharge.class.getSimpleName();
+    private final String TAG = PrepaidRecharge.class.getSimpleName();
     ProgressDialog progressDialog;
 
     @Override
