@@ -1,0 +1,7 @@
+/* Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: it
+ * reaches no network and serves no ad. */
+package com.facebook.ads;
+
+/** Only declared as a field type by DthRecharge. */
+public class NativeAdLayout {
+}
