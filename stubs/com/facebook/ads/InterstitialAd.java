@@ -9,8 +9,8 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
     }
 
     public void loadAd(LoadConfig config) {
@@ -24,24 +24,17 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
+    /** The load's settings, built in place: withAdListener sets the listener, build hands it on. */
     public static class LoadConfig {
-        private final InterstitialAdListener listener;
-
-        private LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class LoadConfigBuilder {
         private InterstitialAdListener listener;
 
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+        public LoadConfig withAdListener(InterstitialAdListener listener) {
             this.listener = listener;
             return this;
         }
 
         public LoadConfig build() {
-            return new LoadConfig(listener);
+            return this;
         }
     }
 }
