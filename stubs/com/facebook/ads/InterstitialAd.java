@@ -24,6 +24,10 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
+    /** No ad or listener is kept past a load, so nothing is released. */
+    public void destroy() {
+    }
+
     /** The load's settings, built in place: withAdListener sets the listener, build hands it on. */
     public static class LoadConfig {
         private InterstitialAdListener listener;

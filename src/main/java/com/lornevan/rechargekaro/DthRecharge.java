@@ -243,6 +243,16 @@ public class DthRecharge extends AppCompatActivity implements BottomSheet.Bottom
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog closes with the screen, so its window does not outlive the activity;
+        // the delayed dismiss then finds it already closed.
+        progressDialog.dismiss();
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Callback from the bottom sheet; any text it passes is ignored here.
      */

@@ -239,6 +239,16 @@ public class PostpaidRecharge extends AppCompatActivity implements BottomSheet.B
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog closes with the screen, so its window does not outlive the activity;
+        // the delayed dismiss then finds it already closed.
+        progressDialog.dismiss();
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Returns true only when an active network exists and is connected or connecting, and the
      * Wi-Fi or the mobile network also reports connected or connecting. No active network, or an

@@ -238,6 +238,16 @@ public class PrepaidRecharge extends AppCompatActivity implements BottomSheet.Bo
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog closes with the screen, so its window does not outlive the activity;
+        // the delayed dismiss then finds it already closed.
+        progressDialog.dismiss();
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Returns true only when an active network exists and is connected or connecting, and the
      * Wi-Fi or the mobile network also reports connected or connecting. Any other network type, or

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -75,5 +76,14 @@ public class ScreensTest {
     @Test
     public void dthOpens() {
         checkOpens(DthRecharge.class, "DTH Recharge", R.id.dth_fb_banner_ad);
+    }
+
+    @Test
+    public void leavingPrepaidBeforeTheDialogClosesTakesTheDialogAlong() {
+        ActivityController<PrepaidRecharge> screen = Robolectric.buildActivity(PrepaidRecharge.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
