@@ -47,7 +47,7 @@ public class DthRecharge extends AppCompatActivity implements BottomSheet.Bottom
         setContentView(R.layout.activity_dth_recharge);
 
         //ToolBar
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("DTH Recharge");
         setSupportActionBar(toolbar);
 
@@ -58,7 +58,7 @@ public class DthRecharge extends AppCompatActivity implements BottomSheet.Bottom
         adView = new AdView(getApplicationContext(), "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.dth_fb_banner_ad);
+        LinearLayout adContainer = findViewById(R.id.dth_fb_banner_ad);
         // The banner goes into the container before loadAd(), so it renders there once the ad
         // arrives.
         adContainer.addView(adView);

@@ -40,7 +40,7 @@ public class PostpaidRecharge extends AppCompatActivity implements BottomSheet.B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_postpaid_recharge);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Postpaid Recharge");
         setSupportActionBar(toolbar);
 

@@ -44,7 +44,7 @@ public class PrepaidRecharge extends AppCompatActivity implements BottomSheet.Bo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepaid_recharge);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Prepaid Recharge");
         setSupportActionBar(toolbar);
 
