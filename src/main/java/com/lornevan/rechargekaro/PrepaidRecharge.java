@@ -254,12 +254,12 @@ public class PrepaidRecharge extends AppCompatActivity implements BottomSheet.Bo
      * none, gives false.
      */
     public boolean isConnected(Context context) {
-        ConnectivityManager connec = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo wifi = connec.getActiveNetworkInfo();
-        if (wifi != null && wifi.isConnectedOrConnecting()) {
-            android.net.NetworkInfo wifiN = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo activeNetInfo = connec.getActiveNetworkInfo();
+        if (activeNetInfo != null && activeNetInfo.isConnectedOrConnecting()) {
+            android.net.NetworkInfo wifiNetInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if ((mobile != null && mobile.isConnectedOrConnecting()) || (wifiN != null && wifiN.isConnectedOrConnecting()))
+            if ((mobile != null && mobile.isConnectedOrConnecting()) || (wifiNetInfo != null && wifiNetInfo.isConnectedOrConnecting()))
                 return true;
             else
                 return false;
